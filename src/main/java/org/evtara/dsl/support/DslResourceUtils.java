@@ -117,8 +117,8 @@ public class DslResourceUtils {
     }
 
     /**
-     * Maps each variable name, in order of appearance, to the text just before it. Every "{" needs
-     * a later "}", or substring throws.
+     * Maps each variable name, in order of appearance, to the text just before it. A "{" with no
+     * "}" after it ends the parse.
      */
     public static Map<String, String> getExpressionMap(String expression, boolean includeTrailingText) {
         int rightBracketIndexPos;
@@ -154,7 +154,7 @@ public class DslResourceUtils {
 
             rightBracketIndexPos = expressionToParse.indexOf("}");
 
-            if (leftBracketIndexPos < 0) {
+            if (rightBracketIndexPos < 0) {
                 break;
             }
 

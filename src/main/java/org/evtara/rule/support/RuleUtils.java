@@ -165,7 +165,7 @@ public class RuleUtils {
                 dslResourceVarNameLkDTO.setDslResourceVarGroupLkDTO(dslResourceVarGroupLkDTO);
                 dslResourceVarLkDTO.setDslResourceVarNameLkDTO(dslResourceVarNameLkDTO);
                 dslResourceVarLkDTO.setDslVarType(DslVarType.Refer);
-                dslResourceVarLkDTO.setName(global);
+                dslResourceVarLkDTO.setVariableName(global);
 
                 RuleDslResourceDTO ruleDslResourceDTO = new RuleDslResourceDTO();
                 RuleDslResourceValueDTO ruleDslResourceValueDTO = new RuleDslResourceValueDTO();

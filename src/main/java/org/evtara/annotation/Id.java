@@ -1,0 +1,4 @@
+package org.evtara.annotation;
+
+public @interface Id {
+}

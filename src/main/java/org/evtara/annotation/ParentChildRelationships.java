@@ -1,0 +1,6 @@
+package org.evtara.annotation;
+
+public @interface ParentChildRelationships {
+
+    ParentChildRelationship[] value();
+}

@@ -1,0 +1,6 @@
+package org.evtara.annotation;
+
+public @interface Permission {
+
+    String name();
+}

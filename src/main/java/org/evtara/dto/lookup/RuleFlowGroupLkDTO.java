@@ -1,0 +1,8 @@
+package org.evtara.dto.lookup;
+
+import org.evtara.base.BaseDTO;
+
+public class RuleFlowGroupLkDTO extends BaseDTO {
+
+    private static final long serialVersionUID = 1L;
+}

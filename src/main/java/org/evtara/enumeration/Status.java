@@ -1,0 +1,7 @@
+package org.evtara.enumeration;
+
+public enum Status {
+
+    ACTIVE,
+    INACTIVE
+}
