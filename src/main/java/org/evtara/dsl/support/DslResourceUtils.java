@@ -117,8 +117,8 @@ public class DslResourceUtils {
     }
 
     /**
-     * Maps each variable name, in order of appearance, to the text just before it. A "{" with no
-     * "}" after it ends the parse.
+     * Maps each variable name, in order of appearance, to the text just before it. Parsing stops
+     * when a "{" is left with no "}" in the rest of the text.
      */
     public static Map<String, String> getExpressionMap(String expression, boolean includeTrailingText) {
         int rightBracketIndexPos;
