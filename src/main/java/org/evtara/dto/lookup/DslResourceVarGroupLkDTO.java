@@ -26,10 +26,6 @@ public class DslResourceVarGroupLkDTO extends BaseDTO {
         this.name = name;
     }
 
-    public String getGlobals() {
-        return globals;
-    }
-
     public void setGlobals(String globals) {
         this.setUpdated(isChanged(this.globals, globals));
         this.globals = globals;
