@@ -230,8 +230,8 @@ public class RuleUtils {
     }
 
     /**
-     * Searches for the "}" after the first "{" at or after startPos, moving past a "}" when
-     * another "{" comes before it; e.g. "{a{b}c}" gives 6 and "{a}{b}" gives 2. Returns 0 when
+     * Searches for the "}" that matches the first "{" at or after startPos, moving past each
+     * nested pair; e.g. "{a{b}c}" gives 6, "{a{b}{c}d}" gives 9 and "{a}{b}" gives 2. Returns 0 when
      * there is no "{" and -1 when no "}" follows; 0 is never a real match because the "}" always
      * follows a "{".
      */
@@ -241,19 +241,26 @@ public class RuleUtils {
         // find a left bracket
         int leftBracketIndexPos = languageExpression.indexOf("{", startPos);
         if (leftBracketIndexPos >= 0) {
+            int openBrackets = 1;
             while (true) {
                 // now find the right bracket
-                rightBracketIndexPos = languageExpression.indexOf("}", leftBracketIndexPos);
+                rightBracketIndexPos = languageExpression.indexOf("}", leftBracketIndexPos + 1);
                 if (rightBracketIndexPos >= 0) {
                     // look for another left bracket before the right bracket, if we
                     // find one we have to look for another right bracket
                     int otherLeftBracketPos = languageExpression.indexOf("{", leftBracketIndexPos + 1);
                     if (otherLeftBracketPos > rightBracketIndexPos || otherLeftBracketPos < 0) {
-                        // we're good
-                        break;
+                        // the right bracket closes the last open left bracket
+                        if (--openBrackets == 0) {
+                            // we're good
+                            break;
+                        }
+                        leftBracketIndexPos = rightBracketIndexPos;
+                    } else {
+                        // move to next possible left bracket
+                        openBrackets++;
+                        leftBracketIndexPos = otherLeftBracketPos;
                     }
-                    // move to next possible left bracket
-                    leftBracketIndexPos = rightBracketIndexPos + 1;
                 } else {
                     // no right bracket
                     break;

@@ -125,6 +125,8 @@ class RuleUtilsTest {
         assertEquals("a]b[c", RuleUtils.stripSquareBrackets("a]b[c"));
         assertEquals("a.bc", RuleUtils.stripSlash("a\\.b\\\\c"));
         assertEquals(6, RuleUtils.getRightBracketPos("{a{b}c}"));
+        assertEquals(9, RuleUtils.getRightBracketPos("{a{b}{c}d}"));
+        assertEquals(10, RuleUtils.getRightBracketPos("{a{b{c}d}e}"));
         assertEquals(2, RuleUtils.getRightBracketPos("{a}{b}"));
         assertEquals(5, RuleUtils.getRightBracketPos("{a}{b}", 3));
         assertEquals(0, RuleUtils.getRightBracketPos("none"));
