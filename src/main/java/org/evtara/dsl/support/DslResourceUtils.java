@@ -192,10 +192,8 @@ public class DslResourceUtils {
         // Added only when at least one variable was found; a variable named TrailingText would be
         // overwritten.
         if (includeTrailingText && expressionToParse != null && expressionToParse.length() > 0 && expressionMap.size() > 0) {
-            String key = "TrailingText";
-
             expressionToParse = " " + expressionToParse;
-            expressionMap.put(key, RuleUtils.stripSlash(RuleUtils.stripSquareBrackets(expressionToParse)));
+            expressionMap.put("TrailingText", RuleUtils.stripSlash(RuleUtils.stripSquareBrackets(expressionToParse)));
         }
 
         return expressionMap;

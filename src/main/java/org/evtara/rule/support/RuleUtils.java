@@ -90,7 +90,7 @@ public class RuleUtils {
         final String METHODNAME = "getDslVariableName ";
         logger.logBegin(METHODNAME);
         String uniqueDslVariableName = null;
-        Integer counter = new Integer(0);
+        Integer counter = 0;
         try {
             String varGroup = dslResourceVarLkDTO.getDslResourceVarNameLkDTO().getDslResourceVarGroupLkDTO().getName();
             String varName = dslResourceVarLkDTO.getDslResourceVarNameLkDTO().getName();
