@@ -315,7 +315,7 @@ public class RuleDslResourceDTO extends BaseDTO {
     // Adds one resource's values to the Refer or the Assign map. Any other variable type is
     // dropped. Maps are keyed by the value DTO, so a value equal to an earlier key replaces that
     // earlier entry. A value with a null DslResourceVarLkDTO throws NullPointerException.
-    private void getRuleDslResourceValueDTOs(RuleDslResourceDTO ruleDslResourceDTO, DslVarType dslVarTypeToReturn, Map<RuleDslResourceValueDTO, RuleDslResource> ruleDslResourceValueAssignMap, Map<RuleDslResourceValueDTO, RuleDslResource> ruleDslResourceValueReferMap) {
+    private void addRuleDslResourceValueDTOs(RuleDslResourceDTO ruleDslResourceDTO, DslVarType dslVarTypeToReturn, Map<RuleDslResourceValueDTO, RuleDslResource> ruleDslResourceValueAssignMap, Map<RuleDslResourceValueDTO, RuleDslResource> ruleDslResourceValueReferMap) {
         DslVarType dslVarType;
         List<RuleDslResourceValueDTO> ruleDslResourceValueDTOs = ruleDslResourceDTO.getRuleDslResourceValueDTOs();
         for (RuleDslResourceValueDTO ruleDslResourceValueDTO : ruleDslResourceValueDTOs) {
@@ -342,13 +342,13 @@ public class RuleDslResourceDTO extends BaseDTO {
         Map<RuleDslResourceValueDTO, RuleDslResource> ruleDslResourceValueReferMap = new HashMap<RuleDslResourceValueDTO, RuleDslResource>();
         Map<RuleDslResourceValueDTO, RuleDslResource> ruleDslResourceValueAssignMap = new HashMap<RuleDslResourceValueDTO, RuleDslResource>();
 
-        getRuleDslResourceValueDTOs(this, dslVarTypeToReturn, ruleDslResourceValueAssignMap, ruleDslResourceValueReferMap);
+        addRuleDslResourceValueDTOs(this, dslVarTypeToReturn, ruleDslResourceValueAssignMap, ruleDslResourceValueReferMap);
 
         List<RuleDslResourceRelDTO> ruleDslResourceRelDTOs = this.getRuleDslResourceRelDTOs();
         for (RuleDslResourceRelDTO ruleDslResourceRelDTO : ruleDslResourceRelDTOs) {
             // A relation whose getRuleDslResourceDTO() is null throws NullPointerException inside
             // the helper.
-            getRuleDslResourceValueDTOs(ruleDslResourceRelDTO.getRuleDslResourceDTO(), dslVarTypeToReturn, ruleDslResourceValueAssignMap, ruleDslResourceValueReferMap);
+            addRuleDslResourceValueDTOs(ruleDslResourceRelDTO.getRuleDslResourceDTO(), dslVarTypeToReturn, ruleDslResourceValueAssignMap, ruleDslResourceValueReferMap);
         }
 
         if (dslVarTypeToReturn == DslVarType.Refer || dslVarTypeToReturn == null) {
